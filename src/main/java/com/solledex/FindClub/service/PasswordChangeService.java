@@ -1,0 +1,5 @@
+package com.solledex.FindClub.service;
+
+public interface PasswordChangeService {
+
+}

@@ -1,0 +1,147 @@
+package com.solledex.FindClub.service;
+
+import com.solledex.FindClub.dao.SubscriptionDao;
+import com.solledex.FindClub.model.ClubModel;
+import com.solledex.FindClub.model.Subscription;
+import com.solledex.FindClub.repository.ClubModelRepository;
+import com.solledex.FindClub.repository.SubscriptionRepository;
+import com.solledex.FindClub.request.ClubRequest;
+import com.solledex.FindClub.request.SubscriptionRequest;
+import com.solledex.FindClub.response.ResponseDto;
+
+import jakarta.persistence.EntityNotFoundException;
+
+import java.util.List;
+import java.util.Optional;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class SubscriptionServicesImpl implements SubscriptionServices {
+	
+	@Autowired
+	private SubscriptionDao subscriptionDao;
+	
+	@Autowired
+	private SubscriptionRepository subscriptionRepository;
+
+	private ClubModelRepository clubModelRepository;
+
+	@Override
+	public Subscription createSubscription(SubscriptionRequest request) {
+		try {
+			Subscription subscription = new Subscription();
+			if (request.getPlanName() == null) {
+	            new ResponseDto("error", "planName mandatory", "");
+	        }
+	        if (request.getDescription() == null) {
+	            new ResponseDto("error", "description mandatory", "");
+	        }
+	        if (request.getStatus() == null) {
+	            new ResponseDto("error", "status mandatory", "");
+	        }
+	        if (request.getCreatedBy() == null) {
+	            new ResponseDto("error", "createdBy mandatory", "");
+	        }
+	        if (request.getUpdatedBy() == null) {
+	            new ResponseDto("error", "updatedBy mandatory", "");
+	        }
+			subscription.setPlanName(request.getPlanName());
+			subscription.setAmount(request.getAmount());
+			subscription.setDuration(request.getDuration());
+			subscription.setDescription(request.getDescription());
+			subscription.setStatus(request.getStatus());
+			subscription.setCreatedBy(request.getCreatedBy());
+			subscription.setUpdatedBy(request.getUpdatedBy());
+			return subscriptionDao.createSubscription(subscription);
+		} catch (Exception e) {
+			throw new RuntimeException("An error occurred while create the subscription:" + e.getMessage());
+		}
+	}
+
+	@Override
+	public List<Subscription> fetchAllSubscription() {
+		try {
+			return subscriptionDao.fetchAllSubscription();
+		} catch (Exception e) {
+			throw new RuntimeException("An error occurred while find the subscription:" + e.getMessage());
+		}
+	}
+
+	@Override
+	public Subscription findsubscriptionById(long subId) {
+		try {
+			return subscriptionDao.findsubscriptionById(subId);
+		} catch (Exception e) {
+			throw new RuntimeException("An error occurred while find the subscription id:" + e.getMessage());
+		}
+	}
+
+	@Override
+	public String deleteSubscriptionById(long subId) {
+		try {
+			subscriptionDao.deleteSubscriptionById(subId);
+			return "Deleted id successfully!!";
+		} catch (Exception e) {
+			throw new RuntimeException("An error occurred while delete the subscriton:" + e.getMessage());
+		}
+	}
+
+	@Override
+	public Subscription updateSubscriptionById(long subId, SubscriptionRequest request) {
+		try {
+			Subscription subscriptions = subscriptionDao.findsubscriptionById(subId);
+            if (subscriptions == null) {
+                throw new EntityNotFoundException("subscription not found for id:" + subId);
+            }
+	       
+	        if (request.getPlanName() == null) {
+	            new ResponseDto("error", "planName mandatory", "");
+	        }
+	        if (request.getDescription() == null) {
+	            new ResponseDto("error", "description mandatory", "");
+	        }
+	        if (request.getStatus() == null) {
+	            new ResponseDto("error", "status mandatory", "");
+	        }
+	        if (request.getCreatedBy() == null) {
+	            new ResponseDto("error", "createdBy mandatory", "");
+	        }
+	        if (request.getUpdatedBy() == null) {
+	            new ResponseDto("error", "updatedBy mandatory", "");
+	        }
+	        
+			subscriptions.setPlanName(request.getPlanName());
+			subscriptions.setAmount(request.getAmount());
+			subscriptions.setDuration(request.getDuration());
+			subscriptions.setDescription(request.getDescription());
+			subscriptions.setStatus(request.getStatus());
+			subscriptions.setCreatedBy(request.getCreatedBy());
+			subscriptions.setUpdatedBy(request.getUpdatedBy());
+			return subscriptionDao.updateSubscriptionById(subscriptions);
+		} catch (Exception e) {
+			throw new RuntimeException("An error occurred while update by id subscription:" + e.getMessage());
+		}
+	}
+
+	@Override
+	public Subscription checkDuration(Long clubid, ClubRequest request) {
+		Subscription subscription = new Subscription();
+		subscription.setDuration(request.getDuration());
+
+		Optional<ClubModel> clubModel = clubModelRepository.findById(subscription.getSubId());
+		if (clubModel.isPresent()) {
+			ClubModel clubModels = clubModel.get();
+			if (!clubModels.getId().equals(clubid)) {
+				throw new RuntimeException("club not found  subscription id:" + subscription.getSubId());
+			}
+			long durationTo = request.getDuration();
+			subscription.setDuration(subscription.getDuration() - durationTo);
+		}
+		return subscription;
+	}
+	
+	
+
+}
