@@ -3,7 +3,7 @@ package com.solledex.FindClub.service;
 import com.solledex.FindClub.dao.UserDao;
 import com.solledex.FindClub.model.User;
 import com.solledex.FindClub.request.PasswordChangeRequest;
-import com.solledex.FindClub.request.ResponseDto;
+import com.solledex.FindClub.response.ResponseDto;
 import com.solledex.FindClub.request.UserDto;
 import com.solledex.FindClub.utils.EmailSender;
 import com.solledex.FindClub.utils.JavaSendapi;
