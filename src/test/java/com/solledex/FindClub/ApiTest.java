@@ -1,0 +1,82 @@
+package com.solledex.FindClub;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.request;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+/**
+ * Runs the whole service on its own database and upload folder; the helpers send JSON calls.
+ */
+@SpringBootTest(properties = {
+		"spring.datasource.url=jdbc:mysql://localhost:3306/findclub_test?createDatabaseIfNotExist=true",
+		"spring.jpa.hibernate.ddl-auto=create-drop", "upload.dir=target/test-uploads" })
+@AutoConfigureMockMvc
+public abstract class ApiTest {
+
+	@Autowired
+	protected MockMvc mvc;
+
+	@Autowired
+	protected ObjectMapper mapper;
+
+	protected static String unique(String name) {
+		return name + UUID.randomUUID().toString().substring(0, 8) + "@findclub.test";
+	}
+
+	protected ResultActions call(HttpMethod method, String url, String token, Object body) throws Exception {
+		MockHttpServletRequestBuilder builder = request(method, url);
+		if (token != null) {
+			builder.header("Authorization", "Bearer " + token);
+		}
+		if (body != null) {
+			builder.contentType(MediaType.APPLICATION_JSON).content(mapper.writeValueAsString(body));
+		}
+		return mvc.perform(builder);
+	}
+
+	protected JsonNode json(ResultActions result) throws Exception {
+		return mapper.readTree(result.andReturn().getResponse().getContentAsString());
+	}
+
+	protected String register(String email, String password, String role) throws Exception {
+		Map<String, String> user = Map.of("name", "Tester", "email", email, "password", password, "role", role);
+		return json(call(HttpMethod.PUT, "/api/findclub/sign/register", null, user).andExpect(status().isOk()))
+				.get("token").asText();
+	}
+
+	// The text in the QR code of a PNG
+	protected static String decodeQr(byte[] png) throws Exception {
+		BufferedImageLuminanceSource source = new BufferedImageLuminanceSource(
+				ImageIO.read(new ByteArrayInputStream(png)));
+		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+	}
+
+	// The text in the QR code stored at an upload URL
+	protected static String decodeStoredQr(String url) throws Exception {
+		String name = url.substring(url.indexOf("/uploads/") + "/uploads/".length());
+		return decodeQr(Files.readAllBytes(Paths.get("target/test-uploads", name)));
+	}
+}
