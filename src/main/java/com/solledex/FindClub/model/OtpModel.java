@@ -22,7 +22,7 @@ import lombok.NoArgsConstructor;
 @Table(name = "otp_data")
 public class OtpModel {
 	@Id
-	@GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "otp_data_seq")
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long otpid;
 	private String mobile;
 	private String otp_code;

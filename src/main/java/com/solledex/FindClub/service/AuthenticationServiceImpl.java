@@ -136,6 +136,7 @@ public class AuthenticationServiceImpl implements AuthenticationService {
             PasswordChangeRequest res = new PasswordChangeRequest();
             User user = creator.get();
             res.setOldpassword(user.getPassword());
+            res.setUserid(user.getId());
             return res;
         } else {
             throw new RuntimeException("Error: User not found.");

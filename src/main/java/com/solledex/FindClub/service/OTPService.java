@@ -8,16 +8,26 @@ import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.time.Instant;
 
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
 public class OTPService {
 
-	private static final String JDBC_URL = "jdbc:mysql://203.0.113.10:3306/app_database?useSSL=false&allowPublicKeyRetrieval=true";
-	private static final String JDBC_USERNAME = "DB_USERNAME";
-	private static final String JDBC_PASSWORD = "DB_PASSWORD";
+	private static String JDBC_URL;
+	private static String JDBC_USERNAME;
+	private static String JDBC_PASSWORD;
 
 	private static final SecureRandom RANDOM = new SecureRandom();
+
+	// The same database as JPA: the application's datasource settings
+	public OTPService(@Value("${spring.datasource.url}") String url,
+			@Value("${spring.datasource.username}") String username,
+			@Value("${spring.datasource.password}") String password) {
+		JDBC_URL = url;
+		JDBC_USERNAME = username;
+		JDBC_PASSWORD = password;
+	}
 
 	public static Boolean otpverification(String otp, String mobile) {
 		// Check the OTP received from the customer against the one stored for the mobile number

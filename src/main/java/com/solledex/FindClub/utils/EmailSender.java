@@ -21,7 +21,7 @@ public class EmailSender {
 	// Sends body as an HTML mail
 	public void sendMailWithAttachment(String to, String body, String subject) throws MessagingException {
 		MimeMessage message = mailSender.createMimeMessage();
-		MimeMessageHelper helper = new MimeMessageHelper(message, true, "UTF-8");
+		MimeMessageHelper helper = new MimeMessageHelper(message, "UTF-8");
 		helper.setFrom(from);
 		helper.setTo(to);
 		helper.setSubject(subject);
