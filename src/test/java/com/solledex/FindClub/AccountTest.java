@@ -9,7 +9,6 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import jakarta.mail.internet.MimeMessage;
 
 import java.util.Map;
-import java.util.concurrent.ThreadLocalRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -79,9 +78,7 @@ class AccountTest extends ApiTest {
 	@Test
 	void emailAndMobileAvailability() throws Exception {
 		String email = unique("taken");
-		long mobile = ThreadLocalRandom.current().nextLong(6_000_000_000L, 9_999_999_999L);
-		call(HttpMethod.PUT, "/api/customer/save", null,
-				Map.of("name", "Cy", "email", email, "password", "pw", "mobile", mobile)).andExpect(status().isCreated());
+		long mobile = details(createCustomer(email)).get("mobile").asLong();
 		call(HttpMethod.PUT, "/api/auth/check-email?email=" + email, null, null).andExpect(status().isBadRequest());
 		call(HttpMethod.PUT, "/api/auth/check-email?email=" + unique("free"), null, null).andExpect(status().isAccepted());
 		call(HttpMethod.PUT, "/api/auth/check-mobile?mobile=" + mobile, null, null).andExpect(status().isBadRequest());

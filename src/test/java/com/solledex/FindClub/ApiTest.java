@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 
 import javax.imageio.ImageIO;
 
@@ -64,6 +65,27 @@ public abstract class ApiTest {
 	protected String register(String email, String password, String role) throws Exception {
 		Map<String, String> user = Map.of("name", "Tester", "email", email, "password", password, "role", role);
 		return json(call(HttpMethod.PUT, "/api/findclub/sign/register", null, user).andExpect(status().isOk()))
+				.get("token").asText();
+	}
+
+	protected JsonNode details(String token) throws Exception {
+		return json(call(HttpMethod.POST, "/api/findclub/sign/getuserdetails", token, null).andExpect(status().isOk()));
+	}
+
+	// Signs a club up and answers its owner's token
+	protected String createClub(String name, String email, String location) throws Exception {
+		Map<String, Object> club = Map.of("clubName", name, "contactPerson", "Owner", "email", email, "password", "pw",
+				"mobileNumber", ThreadLocalRandom.current().nextLong(6_000_000_000L, 9_999_999_999L),
+				"location", location, "address", "1 Main Street");
+		return json(call(HttpMethod.PUT, "/api/club/save", null, club).andExpect(status().isCreated()))
+				.get("token").asText();
+	}
+
+	// Signs a customer up and answers the customer's token
+	protected String createCustomer(String email) throws Exception {
+		Map<String, Object> customer = Map.of("name", "Cy", "email", email, "password", "pw",
+				"mobile", ThreadLocalRandom.current().nextLong(6_000_000_000L, 9_999_999_999L));
+		return json(call(HttpMethod.PUT, "/api/customer/save", null, customer).andExpect(status().isCreated()))
 				.get("token").asText();
 	}
 

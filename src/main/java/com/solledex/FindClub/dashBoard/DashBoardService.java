@@ -32,10 +32,7 @@ public class DashBoardService {
         List<Events> events=eventRepository.findAll();
         int count=0;
         for (Events cl:events){
-            // Only events whose club id equals 53 are counted; every other event is skipped.
-            if(cl.getClubid()==53){
             count++;
-            }
         }
         return "total count the Event="+count;
     }

@@ -74,7 +74,7 @@ public class ClubModelServicesImpl implements ClubModelServices {
         user.setStatus(true);
         user.setRole(Role.CLIENT);
            User users = userUserRepository.save(user);
-           saved.setClubid(users.getId());
+           saved.setClubid(saved.getId());
            clubModelDao.saveUser(saved);
         String jwtToken = jwtService.generateToken(users);
            // authentication response
