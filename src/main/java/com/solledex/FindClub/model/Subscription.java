@@ -14,6 +14,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 
 import org.hibernate.annotations.CreationTimestamp;
+import org.hibernate.annotations.UpdateTimestamp;
 
 @Data
 @NoArgsConstructor
@@ -37,11 +38,7 @@ public class Subscription {
 	
 	@CreationTimestamp
 	private LocalDateTime createdDate;
-	/**
-	 * Like createdDate, this is filled once at insert and is not refreshed when the row is later
-	 * updated.
-	 */
-	@CreationTimestamp
+	@UpdateTimestamp
 	private LocalDateTime updatedDate;
 
 }

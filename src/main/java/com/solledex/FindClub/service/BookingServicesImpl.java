@@ -63,6 +63,11 @@ public class BookingServicesImpl implements BookingServices {
             booking.setClubname(clubs.get().getClubName());
             booking.setQrvalid(true);
             booking.setDescription(null);
+            Events event = eventRepository.findById(bookingRequest.getEventId())
+                    .orElseThrow(() -> new RuntimeException("Event not found"));
+            if (event.getSeatcount() < bookingRequest.getNoOfMembers()) {
+                throw new RuntimeException("Not enough seats available");
+            }
             Booking savedBooking = bookingDao.createBooking(booking);
             String qrurl = booking.getBookId().toString(); // Booking id encoded in the QR code
 
@@ -79,11 +84,6 @@ public class BookingServicesImpl implements BookingServices {
             booking.setQrcode(qrcodeurl.getUploadedUrl().toString()); // Set the QR code URL
 
 
-            Events event = eventRepository.findById(bookingRequest.getEventId())
-                    .orElseThrow(() -> new RuntimeException("Event not found"));
-            if (event.getSeatcount() < bookingRequest.getNoOfMembers()) {
-                throw new RuntimeException("Not enough seats available");
-            }
             event.setSeatcount(event.getSeatcount() - bookingRequest.getNoOfMembers());
             eventRepository.save(event);
             savedBooking.setConfirmationStatus(true); // Set confirmation status

@@ -26,6 +26,7 @@ public class SubscriptionServicesImpl implements SubscriptionServices {
 	@Autowired
 	private SubscriptionRepository subscriptionRepository;
 
+	@Autowired
 	private ClubModelRepository clubModelRepository;
 
 	@Override
@@ -130,7 +131,7 @@ public class SubscriptionServicesImpl implements SubscriptionServices {
 		Subscription subscription = new Subscription();
 		subscription.setDuration(request.getDuration());
 
-		Optional<ClubModel> clubModel = clubModelRepository.findById(subscription.getSubId());
+		Optional<ClubModel> clubModel = clubModelRepository.findById(clubid);
 		if (clubModel.isPresent()) {
 			ClubModel clubModels = clubModel.get();
 			if (!clubModels.getId().equals(clubid)) {
