@@ -76,7 +76,7 @@ public abstract class ApiTest {
 	protected String createClub(String name, String email, String location) throws Exception {
 		Map<String, Object> club = Map.of("clubName", name, "contactPerson", "Owner", "email", email, "password", "pw",
 				"mobileNumber", ThreadLocalRandom.current().nextLong(6_000_000_000L, 9_999_999_999L),
-				"location", location, "address", "1 Main Street");
+				"location", location, "address", "1 Main Street", "totalseatcount", 100);
 		return json(call(HttpMethod.PUT, "/api/club/save", null, club).andExpect(status().isCreated()))
 				.get("token").asText();
 	}

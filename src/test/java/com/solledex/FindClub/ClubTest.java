@@ -50,7 +50,8 @@ class ClubTest extends ApiTest {
 		List<Long> all = ids(call(HttpMethod.GET, "/api/club/fetchall", other, null), "id");
 		assertTrue(all.containsAll(List.of(clubId, otherClub)));
 
-		call(HttpMethod.GET, "/api/club/findbyid/" + clubId, null, null).andExpect(status().isOk());
+		assertEquals(100, json(call(HttpMethod.GET, "/api/club/findbyid/" + clubId, null, null)
+				.andExpect(status().isOk())).get("totalseatcount").asInt());
 		Map<String, Object> change = Map.of("clubName", "Neon Two", "location", "Mumbai", "status", true);
 		call(HttpMethod.POST, "/api/club/updatebyid/" + clubId, null, change).andExpect(status().isOk());
 		JsonNode byClubId = json(call(HttpMethod.GET, "/api/club/fetchbyclubid/" + clubId, null, null));
@@ -115,7 +116,8 @@ class ClubTest extends ApiTest {
 	}
 
 	private JsonNode createOffer(String owner, String title, int startDays, int endDays) throws Exception {
-		Map<String, Object> offer = Map.of("offerTitle", title, "startDate", LocalDate.now().plusDays(startDays).toString(),
+		Map<String, Object> offer = Map.of("offerTitle", title, "offerAmount", "20%",
+				"startDate", LocalDate.now().plusDays(startDays).toString(),
 				"endDate", LocalDate.now().plusDays(endDays).toString());
 		return json(call(HttpMethod.POST, "/api/offer/save", owner, offer).andExpect(status().isOk()));
 	}
@@ -129,17 +131,21 @@ class ClubTest extends ApiTest {
 		long runningId = running.get("id").asLong();
 		assertEquals(clubId, running.get("clubid").asLong());
 		assertEquals("Glow", running.get("clubname").asText());
+		assertEquals("20%",
+				json(call(HttpMethod.GET, "/api/offer/id/" + runningId, null, null)).get("offerAmount").asText());
 
 		assertEquals(List.of(runningId, ended), ids(call(HttpMethod.GET, "/api/offer/fetchall", owner, null), "id"));
 		List<Long> seen = ids(call(HttpMethod.GET, "/api/offer/fetchall", createCustomer(unique("cust")), null), "id");
 		assertTrue(seen.contains(runningId) && !seen.contains(ended));
 
 		Map<String, Object> change = new HashMap<>(Map.of("clubid", clubId, "offerTitle", "Two for one"));
+		change.put("offerAmount", "30%");
 		change.put("startDate", LocalDate.now().toString());
 		change.put("endDate", LocalDate.now().toString());
 		call(HttpMethod.POST, "/api/offer/update/id/" + runningId, null, change).andExpect(status().isOk());
-		assertEquals("Two for one",
-				json(call(HttpMethod.GET, "/api/offer/id/" + runningId, null, null)).get("offerTitle").asText());
+		JsonNode updated = json(call(HttpMethod.GET, "/api/offer/id/" + runningId, null, null));
+		assertEquals("Two for one", updated.get("offerTitle").asText());
+		assertEquals("30%", updated.get("offerAmount").asText());
 		call(HttpMethod.DELETE, "/api/offer/delete/id/" + runningId, null, null).andExpect(status().isOk());
 		call(HttpMethod.GET, "/api/offer/id/" + runningId, null, null).andExpect(status().isInternalServerError());
 	}

@@ -62,6 +62,7 @@ public class ClubModelServicesImpl implements ClubModelServices {
            clubModel.setSubId(1L);
            clubModel.setLocation(request.getLocation());
            clubModel.setAddress(request.getAddress());
+           clubModel.setTotalseatcount(request.getTotalseatcount());
            clubModel.setOpeningtime(request.getOpeningtime());
            clubModel.setClosingtime(request.getClosingtime());
            ClubModel saved = clubModelDao.saveUser(clubModel);

@@ -38,6 +38,7 @@ public class OfferServicesImpl implements OfferServices {
 			UserResponse response = authenticationService.getDetails(token);
 			Offer offer = new Offer();
 			offer.setOfferTitle(offerRequest.getOfferTitle());
+			offer.setOfferAmount(offerRequest.getOfferAmount());
 			offer.setClubid(response.getClubid());
 			offer.setStartDate(offerRequest.getStartDate());
 			offer.setEndDate(offerRequest.getEndDate());
@@ -103,6 +104,7 @@ public class OfferServicesImpl implements OfferServices {
 			Optional<Offer> offerId = offerDao.findOfferById(id);
 			Offer offer = offerId.get();
 			offer.setOfferTitle(offerRequest.getOfferTitle());
+			offer.setOfferAmount(offerRequest.getOfferAmount());
 			offer.setClubid(offerRequest.getClubid());
 			offer.setStartDate(offerRequest.getStartDate());
 			offer.setEndDate(offerRequest.getEndDate());
