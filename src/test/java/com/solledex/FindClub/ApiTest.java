@@ -13,6 +13,8 @@ import com.google.zxing.common.HybridBinarizer;
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
@@ -60,6 +62,17 @@ public abstract class ApiTest {
 
 	protected JsonNode json(ResultActions result) throws Exception {
 		return mapper.readTree(result.andReturn().getResponse().getContentAsString());
+	}
+
+	protected List<Long> ids(ResultActions result, String field) throws Exception {
+		List<Long> ids = new ArrayList<>();
+		json(result.andExpect(status().isOk())).forEach(node -> ids.add(node.get(field).asLong()));
+		return ids;
+	}
+
+	protected long idAfterColon(ResultActions result) throws Exception {
+		String body = result.andReturn().getResponse().getContentAsString();
+		return Long.parseLong(body.substring(body.lastIndexOf(':') + 1));
 	}
 
 	protected String register(String email, String password, String role) throws Exception {

@@ -11,7 +11,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDateTime;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,9 +22,7 @@ import org.springframework.mock.web.MockMultipartFile;
 class BookingSubscriptionGalleryTest extends ApiTest {
 
 	private List<Long> bookIds(String url, String token) throws Exception {
-		List<Long> ids = new ArrayList<>();
-		json(call(HttpMethod.GET, url, token, null)).forEach(node -> ids.add(node.get("bookId").asLong()));
-		return ids;
+		return ids(call(HttpMethod.GET, url, token, null), "bookId");
 	}
 
 	@Test
@@ -33,9 +30,7 @@ class BookingSubscriptionGalleryTest extends ApiTest {
 		String owner = createClub("Neon", unique("club"), "Pune");
 		long clubId = details(owner).get("clubid").asLong();
 		Map<String, Object> event = Map.of("clubid", clubId, "eventTitle", "Techno", "seatcount", 10);
-		String created = call(HttpMethod.POST, "/api/events/save", null, event).andReturn().getResponse()
-				.getContentAsString();
-		long eventId = Long.parseLong(created.substring(created.lastIndexOf(':') + 1));
+		long eventId = idAfterColon(call(HttpMethod.POST, "/api/events/save", null, event));
 		String customer = createCustomer(unique("cust"));
 		long customerId = details(customer).get("userid").asLong();
 
@@ -127,9 +122,7 @@ class BookingSubscriptionGalleryTest extends ApiTest {
 		long id = gallery.get("id").asLong();
 		assertEquals("Glow", gallery.get("clubname").asText());
 
-		List<Long> all = new ArrayList<>();
-		json(call(HttpMethod.GET, "/api/gallery/fetchall", customer, null)).forEach(g -> all.add(g.get("id").asLong()));
-		assertTrue(all.contains(id));
+		assertTrue(ids(call(HttpMethod.GET, "/api/gallery/fetchall", customer, null), "id").contains(id));
 		JsonNode own = json(call(HttpMethod.GET, "/api/gallery/customer", customer, null));
 		assertEquals(1, own.size());
 		assertEquals("Glow", own.get(0).get("clubname").asText());

@@ -9,7 +9,6 @@ import com.solledex.FindClub.repository.ClubModelRepository;
 import com.solledex.FindClub.repository.EventRepository;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +16,6 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
-import org.springframework.test.web.servlet.ResultActions;
 
 class ClubTest extends ApiTest {
 
@@ -26,17 +24,6 @@ class ClubTest extends ApiTest {
 
 	@Autowired
 	private EventRepository eventRepository;
-
-	private List<Long> ids(ResultActions result, String field) throws Exception {
-		List<Long> ids = new ArrayList<>();
-		json(result.andExpect(status().isOk())).forEach(node -> ids.add(node.get(field).asLong()));
-		return ids;
-	}
-
-	private long idAfterColon(ResultActions result) throws Exception {
-		String body = result.andReturn().getResponse().getContentAsString();
-		return Long.parseLong(body.substring(body.lastIndexOf(':') + 1));
-	}
 
 	@Test
 	void clubOwnerSeesItsClubAndOthersSeeEvery() throws Exception {
