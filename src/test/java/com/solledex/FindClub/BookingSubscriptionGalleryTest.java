@@ -78,8 +78,10 @@ class BookingSubscriptionGalleryTest extends ApiTest {
 
 	@Test
 	void subscriptionsAreKeptAndUpdated() throws Exception {
-		Map<String, Object> plan = new HashMap<>(Map.of("planName", "Gold", "amount", "999", "duration", 30,
-				"status", true, "createdBy", "admin", "updatedBy", "admin"));
+		Map<String, Object> plan = new HashMap<>(Map.of("planName", "Gold", "description", "Monthly", "amount", "999",
+				"duration", 30, "status", true, "createdBy", "admin", "updatedBy", "admin"));
+		Map<String, Object> unnamed = Map.of("amount", "5", "status", true, "createdBy", "a", "updatedBy", "a");
+		call(HttpMethod.POST, "/api/subscription/save", null, unnamed).andExpect(status().isInternalServerError());
 		String created = call(HttpMethod.POST, "/api/subscription/save", null, plan).andExpect(status().isOk())
 				.andReturn().getResponse().getContentAsString();
 		long subId = Long.parseLong(created.substring(created.lastIndexOf(';') + 1));
@@ -87,6 +89,9 @@ class BookingSubscriptionGalleryTest extends ApiTest {
 		JsonNode before = json(call(HttpMethod.GET, url, null, null));
 		assertEquals("Gold", before.get("planName").asText());
 		call(HttpMethod.GET, "/api/subscription/fetchall", null, null).andExpect(status().isOk());
+		call(HttpMethod.PUT, "/api/subscription/update/id/" + subId, null, unnamed)
+				.andExpect(status().isInternalServerError());
+		assertEquals("Gold", json(call(HttpMethod.GET, url, null, null)).get("planName").asText());
 
 		plan.put("updatedBy", "editor");
 		Thread.sleep(1100);
@@ -98,13 +103,15 @@ class BookingSubscriptionGalleryTest extends ApiTest {
 				.isAfter(LocalDateTime.parse(before.get("updatedDate").asText())));
 
 		long clubId = details(createClub("Vibe", unique("club"), "Pune")).get("clubid").asLong();
-		Map<String, Object> duration = Map.of("duration", 30);
+		Map<String, Object> onPlan = Map.of("clubName", "Vibe", "subId", subId, "status", true);
+		call(HttpMethod.POST, "/api/club/updatebyid/" + clubId, null, onPlan).andExpect(status().isOk());
+		Map<String, Object> duration = Map.of("duration", 12);
 		JsonNode known = json(call(HttpMethod.POST, "/api/subscription/checkduration/" + clubId, null, duration)
 				.andExpect(status().isOk()));
-		assertEquals(0, known.get("duration").asLong());
+		assertEquals(18, known.get("duration").asLong());
 		JsonNode unknown = json(call(HttpMethod.POST, "/api/subscription/checkduration/" + (clubId + 1000), null,
 				duration).andExpect(status().isOk()));
-		assertEquals(30, unknown.get("duration").asLong());
+		assertEquals(12, unknown.get("duration").asLong());
 
 		call(HttpMethod.DELETE, "/api/subscription/delete/id/" + subId, null, null).andExpect(status().isOk());
 		call(HttpMethod.GET, url, null, null).andExpect(status().isInternalServerError());

@@ -93,8 +93,12 @@ class ClubTest extends ApiTest {
 		List<Long> all = ids(call(HttpMethod.GET, "/api/events/fetchallevent", customer, null), "eventId");
 		assertTrue(all.containsAll(List.of(own, foreign)));
 
-		Map<String, Object> change = Map.of("clubid", clubId, "eventTitle", "House night", "seatcount", 40);
+		Map<String, Object> change = Map.of("clubid", clubId, "eventTitle", "House night", "description", "Deep",
+				"seatcount", 40);
 		call(HttpMethod.POST, "/api/events/updateevent/" + own, null, change).andExpect(status().isOk());
+		Map<String, Object> untitled = Map.of("clubid", clubId, "description", "Deep", "seatcount", 40);
+		call(HttpMethod.POST, "/api/events/updateevent/" + own, null, untitled)
+				.andExpect(status().isInternalServerError());
 		JsonNode event = json(call(HttpMethod.GET, "/api/events/findevent/" + own, null, null));
 		assertEquals("House night", event.get("eventTitle").asText());
 		assertEquals(List.of(own), ids(call(HttpMethod.GET, "/api/events/getallclub/" + clubId, null, null), "eventId"));
@@ -129,9 +133,13 @@ class ClubTest extends ApiTest {
 		change.put("offerAmount", "30%");
 		change.put("startDate", LocalDate.now().toString());
 		change.put("endDate", LocalDate.now().toString());
+		change.put("starttime", "21:00:00");
+		change.put("endtime", "23:30:00");
 		call(HttpMethod.POST, "/api/offer/update/id/" + runningId, null, change).andExpect(status().isOk());
 		JsonNode updated = json(call(HttpMethod.GET, "/api/offer/id/" + runningId, null, null));
 		assertEquals("Two for one", updated.get("offerTitle").asText());
+		assertEquals("21:00:00", updated.get("starttime").asText());
+		assertEquals("23:30:00", updated.get("endtime").asText());
 		assertEquals("30%", updated.get("offerAmount").asText());
 		call(HttpMethod.DELETE, "/api/offer/delete/id/" + runningId, null, null).andExpect(status().isOk());
 		call(HttpMethod.GET, "/api/offer/id/" + runningId, null, null).andExpect(status().isInternalServerError());

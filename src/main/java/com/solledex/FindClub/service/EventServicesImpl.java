@@ -4,7 +4,6 @@ import com.solledex.FindClub.dao.EventDao;
 import com.solledex.FindClub.model.Events;
 import com.solledex.FindClub.model.Role;
 import com.solledex.FindClub.request.EventRequest;
-import com.solledex.FindClub.response.ResponseDto;
 import com.solledex.FindClub.response.UserResponse;
 
 import java.util.List;
@@ -83,10 +82,10 @@ public class EventServicesImpl implements EventServices {
 			Optional<Events> event = eventDao.findEventsById(eventId);
 			Events events = event.get();
 			if (eventRequest.getEventTitle() == null) {
-				new ResponseDto("error", "eventTitle mandatory", "");
+				throw new RuntimeException("eventTitle mandatory");
 			}
 			if (eventRequest.getDescription() == null) {
-				new ResponseDto("error", "description mandatory", "");
+				throw new RuntimeException("description mandatory");
 			}
 			events.setEventTitle(eventRequest.getEventTitle());
 			events.setDescription(eventRequest.getDescription());

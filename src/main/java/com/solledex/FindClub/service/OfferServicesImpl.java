@@ -108,6 +108,8 @@ public class OfferServicesImpl implements OfferServices {
 			offer.setClubid(offerRequest.getClubid());
 			offer.setStartDate(offerRequest.getStartDate());
 			offer.setEndDate(offerRequest.getEndDate());
+			offer.setStarttime(offerRequest.getStarttime());
+			offer.setEndtime(offerRequest.getEndtime());
 			offer.setDescription(offerRequest.getDescription());
 			offer.setOfferimage(offerRequest.getOfferimage());
 			return offerDao.createOffer(offer);

@@ -7,7 +7,6 @@ import com.solledex.FindClub.repository.ClubModelRepository;
 import com.solledex.FindClub.repository.SubscriptionRepository;
 import com.solledex.FindClub.request.ClubRequest;
 import com.solledex.FindClub.request.SubscriptionRequest;
-import com.solledex.FindClub.response.ResponseDto;
 
 import jakarta.persistence.EntityNotFoundException;
 
@@ -34,19 +33,19 @@ public class SubscriptionServicesImpl implements SubscriptionServices {
 		try {
 			Subscription subscription = new Subscription();
 			if (request.getPlanName() == null) {
-	            new ResponseDto("error", "planName mandatory", "");
+	            throw new RuntimeException("planName mandatory");
 	        }
 	        if (request.getDescription() == null) {
-	            new ResponseDto("error", "description mandatory", "");
+	            throw new RuntimeException("description mandatory");
 	        }
 	        if (request.getStatus() == null) {
-	            new ResponseDto("error", "status mandatory", "");
+	            throw new RuntimeException("status mandatory");
 	        }
 	        if (request.getCreatedBy() == null) {
-	            new ResponseDto("error", "createdBy mandatory", "");
+	            throw new RuntimeException("createdBy mandatory");
 	        }
 	        if (request.getUpdatedBy() == null) {
-	            new ResponseDto("error", "updatedBy mandatory", "");
+	            throw new RuntimeException("updatedBy mandatory");
 	        }
 			subscription.setPlanName(request.getPlanName());
 			subscription.setAmount(request.getAmount());
@@ -98,19 +97,19 @@ public class SubscriptionServicesImpl implements SubscriptionServices {
             }
 	       
 	        if (request.getPlanName() == null) {
-	            new ResponseDto("error", "planName mandatory", "");
+	            throw new RuntimeException("planName mandatory");
 	        }
 	        if (request.getDescription() == null) {
-	            new ResponseDto("error", "description mandatory", "");
+	            throw new RuntimeException("description mandatory");
 	        }
 	        if (request.getStatus() == null) {
-	            new ResponseDto("error", "status mandatory", "");
+	            throw new RuntimeException("status mandatory");
 	        }
 	        if (request.getCreatedBy() == null) {
-	            new ResponseDto("error", "createdBy mandatory", "");
+	            throw new RuntimeException("createdBy mandatory");
 	        }
 	        if (request.getUpdatedBy() == null) {
-	            new ResponseDto("error", "updatedBy mandatory", "");
+	            throw new RuntimeException("updatedBy mandatory");
 	        }
 	        
 			subscriptions.setPlanName(request.getPlanName());
@@ -138,7 +137,7 @@ public class SubscriptionServicesImpl implements SubscriptionServices {
 				throw new RuntimeException("club not found  subscription id:" + subscription.getSubId());
 			}
 			long durationTo = request.getDuration();
-			subscription.setDuration(subscription.getDuration() - durationTo);
+			subscription.setDuration(subscriptionDao.findsubscriptionById(clubModels.getSubId()).getDuration() - durationTo);
 		}
 		return subscription;
 	}
