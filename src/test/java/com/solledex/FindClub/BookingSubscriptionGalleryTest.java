@@ -70,6 +70,8 @@ class BookingSubscriptionGalleryTest extends ApiTest {
 		assertTrue(url.endsWith(".jpeg"));
 		String name = url.substring(url.indexOf("/uploads/") + "/uploads/".length());
 		assertArrayEquals(photo, Files.readAllBytes(Paths.get("target/test-uploads", name)));
+		mvc.perform(multipart("/api/booking/uploadphoto").file(new MockMultipartFile("file",
+				"photo." + "x".repeat(300), "image/jpeg", photo))).andExpect(status().isInternalServerError());
 
 		byte[] png = mvc.perform(multipart("/api/customer/check").param("url", "https://findclub.test/x"))
 				.andExpect(status().isOk()).andReturn().getResponse().getContentAsByteArray();
@@ -136,6 +138,9 @@ class BookingSubscriptionGalleryTest extends ApiTest {
 
 		Map<String, Object> change = Map.of("clubid", clubId, "galleryimage", "b.png");
 		call(HttpMethod.POST, "/api/gallery/update/id/" + id, null, change).andExpect(status().isOk());
+		String missing = call(HttpMethod.POST, "/api/gallery/update/id/" + (id + 1000), null, change)
+				.andExpect(status().isInternalServerError()).andReturn().getResponse().getContentAsString();
+		assertTrue(missing.contains("Gallery not found"));
 		assertEquals("b.png", json(call(HttpMethod.GET, "/api/gallery/id/" + id, null, null)).get("galleryimage").asText());
 		call(HttpMethod.DELETE, "/api/gallery/delete/id/" + id, null, null).andExpect(status().isOk());
 		call(HttpMethod.GET, "/api/gallery/id/" + id, null, null).andExpect(status().isNotFound());

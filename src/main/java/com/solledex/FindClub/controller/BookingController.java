@@ -2,7 +2,6 @@ package com.solledex.FindClub.controller;
 
 import com.solledex.FindClub.model.Booking;
 import com.solledex.FindClub.request.BookingRequest;
-import com.solledex.FindClub.request.ResponseBannerDTO;
 import com.solledex.FindClub.service.BookingServices;
 import com.solledex.FindClub.service.UserPhotoService;
 
@@ -36,11 +35,12 @@ public class BookingController {
 	UserPhotoService photoService;
 
 	@PostMapping("/uploadphoto")
-	public ResponseBannerDTO addProfile(@RequestParam("file") MultipartFile file) {
+	public ResponseEntity<?> addProfile(@RequestParam("file") MultipartFile file) {
 		try {
-			return photoService.addProfile(file);
+			return ResponseEntity.ok(photoService.addProfile(file));
 		} catch (Exception e) {
-			return null;
+			return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR)
+					.body("An error occurred while upload the photo:" + e.getMessage());
 		}
 	}
 
@@ -155,7 +155,8 @@ public class BookingController {
 			List<Booking> bookings = bookingServices.getAllClub(id);
 			return new ResponseEntity<>(bookings, HttpStatus.OK);
 		} catch (Exception e) {
-			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+			return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR)
+					.body("An error occurred while find the booking:" + e.getMessage());
 		}
 	}
 

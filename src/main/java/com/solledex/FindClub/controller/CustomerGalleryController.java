@@ -4,7 +4,6 @@ import com.solledex.FindClub.model.CustomerGallery;
 import com.solledex.FindClub.request.CustomerGalleryRequest;
 import com.solledex.FindClub.service.CustomerGalleryService;
 
-import java.util.List;
 import java.util.Optional;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -28,12 +27,12 @@ public class CustomerGalleryController {
 
 	@GetMapping("/fetchall")
 	public ResponseEntity<?> getAllGalleries(@RequestHeader("Authorization") String token) {
-		List<CustomerGallery> galleries = customerGalleryService.getAllGalleries(token);
-		if (galleries == null) {
+		try {
+			return ResponseEntity.ok(customerGalleryService.getAllGalleries(token));
+		} catch (Exception e) {
 			return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR)
-					.body("An error occurred while retrieving the gallery");
+					.body("An error occurred while retrieving the gallery:" + e.getMessage());
 		}
-		return ResponseEntity.ok(galleries);
 	}
 
 	@GetMapping("/id/{id}")
@@ -47,12 +46,12 @@ public class CustomerGalleryController {
 
 	@GetMapping("/customer")
 	public ResponseEntity<?> getGallery(@RequestHeader("Authorization") String token) {
-		List<CustomerGallery> galleries = customerGalleryService.getGallery(token);
-		if (galleries == null) {
+		try {
+			return ResponseEntity.ok(customerGalleryService.getGallery(token));
+		} catch (Exception e) {
 			return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR)
-					.body("An error occurred while retrieving the gallery");
+					.body("An error occurred while retrieving the gallery:" + e.getMessage());
 		}
-		return ResponseEntity.ok(galleries);
 	}
 
 	@PostMapping("/save/{customerId}")
@@ -69,12 +68,12 @@ public class CustomerGalleryController {
 
 	@PostMapping("/update/id/{id}")
 	public ResponseEntity<?> updateGallery(@PathVariable("id") Long id, @RequestBody CustomerGallery request) {
-		CustomerGallery gallery = customerGalleryService.updateGallery(id, request);
-		if (gallery == null) {
+		try {
+			return ResponseEntity.ok(customerGalleryService.updateGallery(id, request));
+		} catch (Exception e) {
 			return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR)
-					.body("An error occurred while update the gallery");
+					.body("An error occurred while update the gallery:" + e.getMessage());
 		}
-		return ResponseEntity.ok(gallery);
 	}
 
 	@DeleteMapping("/delete/id/{id}")

@@ -109,7 +109,8 @@ public class EventController {
 			List<Events> events = eventServices.findByEventClub(id);
 			return new ResponseEntity<>(events, HttpStatus.OK);
 		} catch (Exception e) {
-			return new ResponseEntity<>(HttpStatus.UNAUTHORIZED);
+			return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR)
+					.body("An error occurred while retrieving the events:" + e.getMessage());
 		}
 	}
 

@@ -42,8 +42,7 @@ public class CustomerGalleryService {
 		try {
 			return customerGalleryRepository.findAll();
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException("An error occurred while retrieving the galleries: " + e.getMessage(), e);
 		}
 	}
 
@@ -74,8 +73,7 @@ public class CustomerGalleryService {
 			Long cusid = response.getUserid();
 			return customerGalleryRepository.findByCustomerId(cusid);
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException("An error occurred while retrieving the gallery: " + e.getMessage(), e);
 		}
 	}
 
@@ -131,8 +129,7 @@ public class CustomerGalleryService {
 
 			return customerGalleryRepository.save(existingGallery);
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException("An error occurred while updating the gallery: " + e.getMessage(), e);
 		}
 	}
 
