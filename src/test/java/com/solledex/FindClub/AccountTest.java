@@ -5,6 +5,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.icegreen.greenmail.junit5.GreenMailExtension;
 import com.icegreen.greenmail.util.ServerSetupTest;
+import com.solledex.FindClub.service.OTPService;
 
 import jakarta.mail.internet.MimeMessage;
 
@@ -40,6 +41,7 @@ class AccountTest extends ApiTest {
 		lastOtp(email);
 		assertEquals("Error", answer("/api/auth/otpverification", Map.of("email", email, "otp", "0")));
 		assertEquals("Success", answer("/api/auth/sendotp", Map.of("email", email)));
+		OTPService.resendOTP(email);
 		String otp = lastOtp(email);
 		assertEquals("Success", answer("/api/auth/otpverification", Map.of("email", email, "otp", otp)));
 		assertEquals("Error", answer("/api/auth/otpverification", Map.of("email", email, "otp", otp)));

@@ -1,5 +1,7 @@
 package com.solledex.FindClub.service;
 
+import com.solledex.FindClub.utils.EmailSender;
+
 import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -17,16 +19,18 @@ public class OTPService {
 	private static String JDBC_URL;
 	private static String JDBC_USERNAME;
 	private static String JDBC_PASSWORD;
+	private static EmailSender EMAIL_SENDER;
 
 	private static final SecureRandom RANDOM = new SecureRandom();
 
 	// The same database as JPA: the application's datasource settings
 	public OTPService(@Value("${spring.datasource.url}") String url,
 			@Value("${spring.datasource.username}") String username,
-			@Value("${spring.datasource.password}") String password) {
+			@Value("${spring.datasource.password}") String password, EmailSender emailSender) {
 		JDBC_URL = url;
 		JDBC_USERNAME = username;
 		JDBC_PASSWORD = password;
+		EMAIL_SENDER = emailSender;
 	}
 
 	public static Boolean otpverification(String otp, String mobile) {
@@ -98,7 +102,7 @@ public class OTPService {
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("An error occurred while storing the OTP:" + e.getMessage());
 		}
 	}
 
@@ -147,11 +151,17 @@ public class OTPService {
 		}
 	}
 
-	// Resend OTP to the customer
+	// Resend OTP to the customer, by mail: OTPs are kept under the customer's email
 	public static void resendOTP(String mobileNumber) {
-		// Generate a new OTP and store it in the database
+		// Generate a new OTP, store it in the database and send it
 		String newOtpCode = generateOTP();
 		storeOTPInDatabase(mobileNumber, newOtpCode);
+		try {
+			EMAIL_SENDER.sendMailWithAttachment(mobileNumber, "<html><p><strong>Your OTP: " + newOtpCode
+					+ "</strong></p><p>This OTP is valid for the next 10 minutes.</p></html>", "FindClub OTP");
+		} catch (Exception e) {
+			throw new RuntimeException("An error occurred while sending the OTP:" + e.getMessage());
+		}
 	}
 
 	// Store or update the OTP in the database along with the mobile number
