@@ -19,6 +19,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.multipart.MultipartFile;
 
 @Service
@@ -42,6 +43,7 @@ public class CustomerServiceImpl implements CustomerService {
 	private UserPhotoService userPhotoService;
 
 	@Override
+	@Transactional
 	public AuthenticationResponse createUser(CustomerRequest request) {
 		try {
 			System.out.println("Starting createUser process");

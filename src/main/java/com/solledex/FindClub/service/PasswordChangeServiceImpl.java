@@ -118,7 +118,7 @@ public class PasswordChangeServiceImpl {
             // Fetch user entity from database
             Optional<User> userOpt = userDao.findById(password.getUserid());
             if (userOpt.isEmpty()) {
-                return ResponseEntity.status(HttpStatus.NO_CONTENT).body("User not found");
+                return ResponseEntity.status(HttpStatus.NOT_FOUND).body("User not found");
             }
 
             // Update password
@@ -142,7 +142,7 @@ public class PasswordChangeServiceImpl {
             System.out.println("request.getEmail(): " + request.getEmail());
 
             // Check if email and role are provided
-            if (request.getEmail() == null && request.getRole() == null) {
+            if (request.getEmail() == null || request.getRole() == null) {
                 return new ResponseDto("Error", "Email is required.", "Test");
             }
 
