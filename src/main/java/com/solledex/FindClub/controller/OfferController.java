@@ -32,7 +32,7 @@ public class OfferController
 	{
 		try {
 			Offer offer=offerServices.createOffer(offerRequest,token);
-			return ResponseEntity.status(200).body(offer);
+			return ResponseEntity.status(HttpStatus.OK).body(offer);
 		} catch (Exception e) {
 			return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR)
 					.body("An error occurred while create offer:"+e.getMessage());
@@ -45,11 +45,11 @@ public class OfferController
 		try {
 			List<Offer> offers=offerServices.fetchAllOffer(token);
 			if(offers.isEmpty())
-				return ResponseEntity.status(404).body("Not found offer id");
+				return ResponseEntity.status(HttpStatus.NOT_FOUND).body("Not found offer id");
 			
 			return ResponseEntity.ok(offers);
 		} catch (Exception e) {
-			return ResponseEntity.status(500).body("An error occurred while not found offer id");
+			return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body("An error occurred while not found offer id");
 		}
 		
 	}
@@ -85,7 +85,7 @@ public class OfferController
 	{
 		try {
 			Offer offer=offerServices.updateOfferById(id,offerRequest);
-			return ResponseEntity.status(200).body(offer);
+			return ResponseEntity.status(HttpStatus.OK).body(offer);
 		} catch (ResponseStatusException e) {
             return ResponseEntity.status(e.getStatusCode()).body(e.getReason());
         } catch (Exception e) {

@@ -74,7 +74,7 @@ public class SubscriptionController
         } catch (ResponseStatusException e) {
             return ResponseEntity.status(e.getStatusCode()).body(e.getReason());
         } catch (Exception e) {
-            return ResponseEntity.status(500).body("An error occurred while deleted subscription:" + e.getMessage());
+            return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body("An error occurred while deleted subscription:" + e.getMessage());
         }
     }
 
@@ -87,7 +87,7 @@ public class SubscriptionController
         } catch (ResponseStatusException e) {
             return ResponseEntity.status(e.getStatusCode()).body(e.getReason());
         } catch (Exception e) {
-            return ResponseEntity.status(500).body("An error occurred while updated successfully!!:" + e.getMessage());
+            return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body("An error occurred while updated successfully!!:" + e.getMessage());
         }
     }
     
