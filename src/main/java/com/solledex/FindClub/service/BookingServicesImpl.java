@@ -181,7 +181,7 @@ public class BookingServicesImpl implements BookingServices {
     @Override
     public Booking checkConfirmStatus(long bookId, BookingRequest request) {
         try {
-            Booking booking = (Booking) bookingDao.findBookingById(bookId).get();
+            Booking booking = bookingDao.findBookingById(bookId).get();
             booking.setClubid(request.getClubid());
             booking.setUserid(request.getUserid());
             booking.setNoOfMembers(request.getNoOfMembers());

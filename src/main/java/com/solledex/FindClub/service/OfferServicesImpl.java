@@ -9,7 +9,6 @@ import com.solledex.FindClub.request.OfferRequest;
 import com.solledex.FindClub.response.UserResponse;
 
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
@@ -68,7 +67,6 @@ public class OfferServicesImpl implements OfferServices {
 			} else {
 				offers = offerDao.fetchAllOffer();
 				LocalDate currentDate = LocalDate.now();
-				LocalTime currentTime = LocalTime.now();
 				offers = offers.stream().filter(
 						offer -> (offer.getStartDate().isBefore(currentDate) || offer.getStartDate().isEqual(currentDate))
 								&& (offer.getEndDate().isAfter(currentDate) || offer.getEndDate().isEqual(currentDate))

@@ -219,17 +219,13 @@ public class PasswordChangeServiceImpl {
 					emailSendingUtil.sendMailWithAttachment(request.getEmail(), body, subject);
 
 				} catch (Exception e) {
-					ResponseDto response = new ResponseDto("Error", "Something went wrong", "Test");
-					return response;
+					return new ResponseDto("Error", "Something went wrong", "Test");
 				}
-				ResponseDto response = new ResponseDto("Success", "Otp has sent to your email", "Test");
-				return response;
+				return new ResponseDto("Success", "Otp has sent to your email", "Test");
 			}
-			ResponseDto response = new ResponseDto("Error", "Something went wrong", "Test");
-			return response;
+			return new ResponseDto("Error", "Something went wrong", "Test");
 		} catch (Exception e) {
-			ResponseDto response = new ResponseDto("Error", "Something went wrong", "Test");
-			return response;
+			return new ResponseDto("Error", "Something went wrong", "Test");
 		}
 	}
 

@@ -136,8 +136,7 @@ public class SubscriptionServicesImpl implements SubscriptionServices {
 			if (!clubModels.getId().equals(clubid)) {
 				throw new RuntimeException("club not found  subscription id:" + subscription.getSubId());
 			}
-			long durationTo = request.getDuration();
-			subscription.setDuration(subscriptionDao.findsubscriptionById(clubModels.getSubId()).getDuration() - durationTo);
+			subscription.setDuration(subscriptionDao.findsubscriptionById(clubModels.getSubId()).getDuration() - request.getDuration());
 		}
 		return subscription;
 	}
