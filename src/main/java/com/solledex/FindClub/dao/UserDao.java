@@ -33,14 +33,14 @@ public class UserDao
 		return userRepository.existsByEmail(email);
 	}
 	
-	public void delete(Long employeeid) 
+	public void delete(Long id) 
 	{
-		userRepository.deleteById(employeeid);
+		userRepository.deleteById(id);
 	}
 
-	public Optional<User> findById(Long employeeid) 
+	public Optional<User> findById(Long id) 
 	{
-		return userRepository.findById(employeeid);
+		return userRepository.findById(id);
 	}
 
 	public Optional<User> findByMobile(Long mobileNumber) 

@@ -31,9 +31,6 @@ public class BookingServicesImpl implements BookingServices {
     private BookingDao bookingDao;
 
     @Autowired
-    private UserPhotoService photoService;
-
-    @Autowired
     private EventRepository eventRepository;
 
     @Autowired
@@ -80,7 +77,7 @@ public class BookingServicesImpl implements BookingServices {
                     "QRCode.png",
                     "image/png"
             );
-          ResponseBannerDTO qrcodeurl = photoService.addProfile(file);
+          ResponseBannerDTO qrcodeurl = userPhotoService.addProfile(file);
             booking.setQrcode(qrcodeurl.getUploadedUrl().toString()); // Set the QR code URL
 
 
@@ -146,8 +143,8 @@ public class BookingServicesImpl implements BookingServices {
     @Override
     public Booking updateBookingById(long id, BookingRequest bookingRequest) {
         try {
-            Optional<Booking> bookingId = bookingDao.findBookingById(id);
-            Booking booking = bookingId.get();
+            Optional<Booking> bookingOptional = bookingDao.findBookingById(id);
+            Booking booking = bookingOptional.get();
             booking.setUserid(bookingRequest.getUserid());
             booking.setNoOfMembers(bookingRequest.getNoOfMembers());
             booking.setBookingDate(bookingRequest.getBookingDate());
@@ -166,11 +163,11 @@ public class BookingServicesImpl implements BookingServices {
     @Override
     public Booking updatebookingstatus(long id) {
        try {
-           Optional<Booking> bookingId = bookingDao.findBookingById(id);
-           if (!bookingId.isPresent()) {
+           Optional<Booking> bookingOptional = bookingDao.findBookingById(id);
+           if (!bookingOptional.isPresent()) {
                throw new EntityNotFoundException("Booking not found with ID: " + id);
            }
-           Booking booking = bookingId.get();
+           Booking booking = bookingOptional.get();
            booking.setQrvalid(false);
            return bookingDao.updateBookingById(booking);
        } catch(Exception e){

@@ -29,7 +29,7 @@ public class ClubModelServicesImpl implements ClubModelServices {
     private PasswordEncoder encoder;
 
     @Autowired
-    private UserRepository userUserRepository;
+    private UserRepository userRepository;
 
     @Autowired
     private EventRepository eventRepository;
@@ -74,7 +74,7 @@ public class ClubModelServicesImpl implements ClubModelServices {
         user.setClubid(saved.getId());
         user.setStatus(true);
         user.setRole(Role.CLIENT);
-           User users = userUserRepository.save(user);
+           User users = userRepository.save(user);
            saved.setClubid(saved.getId());
            clubModelDao.saveUser(saved);
         String jwtToken = jwtService.generateToken(users);

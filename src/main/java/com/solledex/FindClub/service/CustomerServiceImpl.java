@@ -34,9 +34,6 @@ public class CustomerServiceImpl implements CustomerService {
 	private PasswordEncoder encoder;
 
 	@Autowired
-	private UserPhotoService photoService;
-
-	@Autowired
 	private JwtService jwtService;
 
 	@Autowired
@@ -90,7 +87,7 @@ public class CustomerServiceImpl implements CustomerService {
 					"QRCode.png", "image/png");
 
 			// Upload QR code as profile image
-			ResponseBannerDTO qrCodeUrl = photoService.addProfile(qrCodeFile);
+			ResponseBannerDTO qrCodeUrl = userPhotoService.addProfile(qrCodeFile);
 
 			savedCustomer.setQrcode(qrCodeUrl.getUploadedUrl().toString());
 			customerDao.createUser(savedCustomer);

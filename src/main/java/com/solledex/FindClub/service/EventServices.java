@@ -9,7 +9,7 @@ public interface EventServices {
 
 	public Events createEvent(EventRequest eventRequest);
 
-	public List<Events> fetchAllEvents(String Token);
+	public List<Events> fetchAllEvents(String token);
 
 	public Events findEventsById(long eventId);
 

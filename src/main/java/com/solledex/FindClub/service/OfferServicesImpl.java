@@ -99,8 +99,8 @@ public class OfferServicesImpl implements OfferServices {
 	@Override
 	public Offer updateOfferById(long id, OfferRequest offerRequest) {
 		try {
-			Optional<Offer> offerId = offerDao.findOfferById(id);
-			Offer offer = offerId.get();
+			Optional<Offer> offerOptional = offerDao.findOfferById(id);
+			Offer offer = offerOptional.get();
 			offer.setOfferTitle(offerRequest.getOfferTitle());
 			offer.setOfferAmount(offerRequest.getOfferAmount());
 			offer.setClubid(offerRequest.getClubid());

@@ -130,13 +130,13 @@ public class SubscriptionServicesImpl implements SubscriptionServices {
 		Subscription subscription = new Subscription();
 		subscription.setDuration(request.getDuration());
 
-		Optional<ClubModel> clubModel = clubModelRepository.findById(clubid);
-		if (clubModel.isPresent()) {
-			ClubModel clubModels = clubModel.get();
-			if (!clubModels.getId().equals(clubid)) {
+		Optional<ClubModel> clubOptional = clubModelRepository.findById(clubid);
+		if (clubOptional.isPresent()) {
+			ClubModel clubModel = clubOptional.get();
+			if (!clubModel.getId().equals(clubid)) {
 				throw new RuntimeException("club not found  subscription id:" + subscription.getSubId());
 			}
-			subscription.setDuration(subscriptionDao.findsubscriptionById(clubModels.getSubId()).getDuration() - request.getDuration());
+			subscription.setDuration(subscriptionDao.findsubscriptionById(clubModel.getSubId()).getDuration() - request.getDuration());
 		}
 		return subscription;
 	}
