@@ -78,7 +78,7 @@ public class BookingServicesImpl implements BookingServices {
                     "image/png"
             );
           ResponseBannerDTO qrcodeurl = userPhotoService.addProfile(file);
-            booking.setQrcode(qrcodeurl.getUploadedUrl().toString()); // Set the QR code URL
+            booking.setQrcode(qrcodeurl.getUploadedUrl()); // Set the QR code URL
 
 
             event.setSeatcount(event.getSeatcount() - bookingRequest.getNoOfMembers());

@@ -89,7 +89,7 @@ public class CustomerServiceImpl implements CustomerService {
 			// Upload QR code as profile image
 			ResponseBannerDTO qrCodeUrl = userPhotoService.addProfile(qrCodeFile);
 
-			savedCustomer.setQrcode(qrCodeUrl.getUploadedUrl().toString());
+			savedCustomer.setQrcode(qrCodeUrl.getUploadedUrl());
 			customerDao.createUser(savedCustomer);
 
 			String jwtToken = jwtService.generateToken(savedUser);
