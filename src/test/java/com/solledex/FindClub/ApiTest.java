@@ -109,9 +109,14 @@ public abstract class ApiTest {
 		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
 	}
 
+	// The bytes of the file stored at an upload URL
+	protected static byte[] stored(String url) throws Exception {
+		String name = url.substring(url.indexOf("/uploads/") + "/uploads/".length());
+		return Files.readAllBytes(Paths.get("target/test-uploads", name));
+	}
+
 	// The text in the QR code stored at an upload URL
 	protected static String decodeStoredQr(String url) throws Exception {
-		String name = url.substring(url.indexOf("/uploads/") + "/uploads/".length());
-		return decodeQr(Files.readAllBytes(Paths.get("target/test-uploads", name)));
+		return decodeQr(stored(url));
 	}
 }

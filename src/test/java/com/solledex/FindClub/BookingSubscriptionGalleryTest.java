@@ -8,8 +8,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.List;
@@ -68,8 +66,7 @@ class BookingSubscriptionGalleryTest extends ApiTest {
 		String url = json(mvc.perform(multipart("/api/booking/uploadphoto")
 				.file(new MockMultipartFile("file", "photo.jpeg", "image/jpeg", photo)))).get("uploadedUrl").asText();
 		assertTrue(url.endsWith(".jpeg"));
-		String name = url.substring(url.indexOf("/uploads/") + "/uploads/".length());
-		assertArrayEquals(photo, Files.readAllBytes(Paths.get("target/test-uploads", name)));
+		assertArrayEquals(photo, stored(url));
 		mvc.perform(multipart("/api/booking/uploadphoto").file(new MockMultipartFile("file",
 				"photo." + "x".repeat(300), "image/jpeg", photo))).andExpect(status().isInternalServerError());
 
